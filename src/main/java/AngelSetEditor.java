@@ -49,7 +49,7 @@ public class AngelSetEditor extends DimEditor {
 		int[] id = new int[1];
 		DimensionDraw dd = new DimensionDraw(ctxt, dim);
 		dd.clcang(0);
-		obj = dd.text2grp(basePoint, new double[1], dim.dframe);
+		obj = dd.text2grp(basePoint, dim.dframe);
 		Tform tf = bCAD.getTform(ctxt);
 		tf.tform_Vector(basePoint, basePoint, true);
 		fm = new FantomMove(basePoint);
@@ -69,7 +69,7 @@ public class AngelSetEditor extends DimEditor {
 		exit(res);
 	}
 
-	void drawCursor(int x, int y) {
+	public void drawCursor(int x, int y) {
 		Tform tf = bCAD.getScreenTform(ctxt);
 		setScale(tf);
 		Tform tf1 = bCAD.getViewTform(ctxt);

@@ -1,0 +1,43 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class ContTest {
+    @Test
+    void chainedVerticalDimensionsAndSavedRadios() throws Exception {
+        Drive.sample();
+        new java.io.File("ContDim.ini").delete();
+        int before = Drive.last();
+        Thread plugin = Drive.start(new bDimension(), "c");
+        ContValueForm form = Drive.form(ContValueForm.class);
+        form.chBoxQuery.setChecked(false);
+        form.rButCont.setChecked(true);
+        form.rButVert.setChecked(true);
+        assertFalse(form.rButOneBase.getChecked());
+
+        form.butOK.performClick();
+        // snapped to the corner and the first arc's centre, text under them
+        Drive.click(DimSetEditor.class, 0.5, 0.5);
+        Drive.click(DimSetEditor.class, 59, 61);
+        Drive.click(DimSetEditor.class, -20, 30);
+        // the next one chains on from (60,60)
+        Drive.click(DimSetEditor.class, 200, 119);
+        Drive.click(DimSetEditor.class, 220, 90);
+        assertEquals(List.of("60", "60"), Drive.textsAfter(before));
+
+        Drive.editor(DimSetEditor.class);
+        Host.rightClick(new double[3]);
+        Drive.await(form::getVisible);
+        form.butCancel.performClick();
+        plugin.join(5000);
+        assertFalse(plugin.isAlive());
+
+        ContValueForm again = new ContValueForm(1);
+        assertTrue(again.rButCont.getChecked() && again.rButVert.getChecked());
+        assertFalse(again.rButOneBase.getChecked() || again.rButHoriz.getChecked());
+        again.dispose();
+    }
+}

@@ -1,0 +1,30 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+
+import java.util.List;
+import org.junit.jupiter.api.Test;
+
+class OrdinateTest {
+    @Test
+    void twoSignsMeasuredFromTheZeroPoint() throws Exception {
+        Drive.sample();
+        int before = Drive.last();
+        Thread plugin = Drive.start(new bDimension(), "o");
+        OrdinateValueForm form = Drive.form(OrdinateValueForm.class);
+
+        form.butOK.performClick();
+        Drive.click(PointSelEditor.class, 0.5, 0.5);
+        Drive.click(PointSelEditor.class, 200, 119);
+        Drive.click(OrdinateSignEditor.class, 220, 140);
+        Drive.click(PointSelEditor.class, 61, 59);
+        Drive.click(OrdinateSignEditor.class, 80, 80);
+        Drive.editor(PointSelEditor.class);
+        Host.rightClick(new double[3]);
+        Drive.await(form::getVisible);
+        String[] expected = {DimensionConst.round(0.12, 3, true), DimensionConst.round(0.06, 3, true)};
+        assertEquals(List.of(expected), Drive.textsAfter(before));
+        form.butCancel.performClick();
+        plugin.join(5000);
+        assertFalse(plugin.isAlive());
+    }
+}
