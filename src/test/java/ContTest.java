@@ -26,9 +26,8 @@ class ContTest {
         // the next one chains on from (60,60)
         Drive.click(DimSetEditor.class, 200, 119);
         Drive.click(DimSetEditor.class, 220, 90);
-        assertEquals(List.of("60", "60"), Drive.textsAfter(before));
-
         Drive.editor(DimSetEditor.class);
+        assertEquals(List.of("60", "60"), Drive.textsAfter(before));
         Host.rightClick(new double[3]);
         Drive.await(form::getVisible);
         form.butCancel.performClick();

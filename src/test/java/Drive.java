@@ -8,6 +8,7 @@ import java.util.stream.Collectors;
 
 class Drive {
     private static boolean loaded;
+    private static Thread plugin;
 
     /** Loads the sample drawing once. */
     static synchronized void sample() throws Exception {
@@ -19,7 +20,7 @@ class Drive {
         Host.arguments = argument;
         Thread t = new Thread(() -> plugin.bcadmain(1));
         t.start();
-        return t;
+        return Drive.plugin = t;
     }
 
     static void await(BooleanSupplier ok) throws InterruptedException {
@@ -38,6 +39,8 @@ class Drive {
 
     static <T extends Editor> T editor(Class<T> type) throws InterruptedException {
         await(() -> type.isInstance(Host.editor()));
+        // the plug-in's thread waits for the editor before the view feeds it
+        await(() -> plugin == null || plugin.getState() != Thread.State.RUNNABLE);
         return type.cast(Host.editor());
     }
 

@@ -24,8 +24,9 @@ public class Application {
         loop(() -> exiting || form.isDisposed());
     }
 
+    /** Runs the posted handlers until done, or until exit ends every loop. */
     public static void loop(BooleanSupplier done) {
-        while (!done.getAsBoolean()) {
+        while (!exiting && !done.getAsBoolean()) {
             Runnable r;
             try {
                 r = queue.poll(20, TimeUnit.MILLISECONDS);

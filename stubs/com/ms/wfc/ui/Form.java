@@ -147,6 +147,6 @@ public class Form extends Control {
         synchronized (open) {
             open.remove(this);
         }
-        window.dispose();
+        javax.swing.SwingUtilities.invokeLater(window::dispose);
     }
 }
