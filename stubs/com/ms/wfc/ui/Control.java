@@ -53,8 +53,11 @@ public class Control {
 
     public void addOnLeave(EventHandler h) {
         peer.addFocusListener(new java.awt.event.FocusAdapter() {
+            // as in WFC, only when the focus moves to another control of the same form
             public void focusLost(java.awt.event.FocusEvent e) {
-                fire(List.of(h), Event.EMPTY);
+                java.awt.Component to = e.getOppositeComponent();
+                if (to != null && javax.swing.SwingUtilities.getWindowAncestor(to) == javax.swing.SwingUtilities.getWindowAncestor(peer))
+                    fire(List.of(h), Event.EMPTY);
             }
         });
     }
