@@ -149,7 +149,8 @@ public class DimensionConst
    dec+=P3;
    P2=P2*10-P3;
   }
-  String out=""+P1;
+  // (long) drops the minus of -1 < val < 0, so the integer part gets it back: -0.005 gives "-0.005".
+  String out=(val<0&&P1==0?"-":"")+P1;
   // Trailing zeros are dropped, and the separator too when no digits remain: at prec 3, 2.5 gives
   // "2.5" and 2.0 gives "2".
   if(trim)

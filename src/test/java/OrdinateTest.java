@@ -27,4 +27,24 @@ class OrdinateTest {
         plugin.join(5000);
         assertFalse(plugin.isAlive());
     }
+
+    @Test
+    void signBelowTheZeroPointByLessThanOneUnitHasMinus() throws Exception {
+        Drive.sample();
+        int before = Drive.last();
+        Thread plugin = Drive.start(new bDimension(), "o");
+        OrdinateValueForm form = Drive.form(OrdinateValueForm.class);
+
+        form.butOK.performClick();
+        Drive.click(PointSelEditor.class, 10, 10);
+        Drive.click(PointSelEditor.class, 150, 5);
+        Drive.click(OrdinateSignEditor.class, 170, 30);
+        Drive.editor(PointSelEditor.class);
+        Host.rightClick(new double[3]);
+        Drive.await(form::getVisible);
+        assertEquals(List.of("-0.005"), Drive.textsAfter(before));
+        form.butCancel.performClick();
+        plugin.join(5000);
+        assertFalse(plugin.isAlive());
+    }
 }
