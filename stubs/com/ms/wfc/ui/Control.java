@@ -53,11 +53,15 @@ public class Control {
 
     public void addOnLeave(EventHandler h) {
         peer.addFocusListener(new java.awt.event.FocusAdapter() {
-            // as in WFC, only when the focus moves to another control of the same form
+            // as in WFC, only when the focus moves to another control of the same form, and not
+            // while a message box is open over that form
             public void focusLost(java.awt.event.FocusEvent e) {
                 java.awt.Component to = e.getOppositeComponent();
-                if (to != null && javax.swing.SwingUtilities.getWindowAncestor(to) == javax.swing.SwingUtilities.getWindowAncestor(peer))
-                    fire(List.of(h), Event.EMPTY);
+                java.awt.Window w = javax.swing.SwingUtilities.getWindowAncestor(peer);
+                if (to != null && javax.swing.SwingUtilities.getWindowAncestor(to) == w)
+                    Application.post(() -> {
+                        if (!MessageBox.owners.contains(Form.of(w))) h.invoke(Control.this, Event.EMPTY);
+                    });
             }
         });
     }

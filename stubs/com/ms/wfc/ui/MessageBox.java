@@ -3,6 +3,8 @@ package com.ms.wfc.ui;
 
 public class MessageBox {
     public static final int ICONWARNING = 48;
+    /** The forms a box is open over; as in WFC, they take no focus changes (and fire no Leave) meanwhile. */
+    static final java.util.List<Form> owners = new java.util.Vector<>();
 
     public static int show(Form owner, String text, String caption, int style) {
         Form box = new Form();
@@ -18,7 +20,9 @@ public class MessageBox {
         ok.setDialogResult(DialogResult.OK);
         box.setNewControls(new Control[] {label, ok});
         box.setClientSize(new Point(400, 95));
+        owners.add(owner);
         int result = box.showDialog();
+        owners.remove(owner);
         box.dispose();
         return result;
     }
