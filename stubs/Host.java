@@ -136,9 +136,15 @@ public class Host {
     static void start(Editor e) {
         SwingUtilities.invokeLater(() -> {
             editor = e;
+            focusView();
             e.onInit();
             repaint();
         });
+    }
+
+    /** The view takes the keys while an editor or a pick runs, as a CAD host's view does. */
+    private static void focusView() {
+        if (panel != null) panel.requestFocus();
     }
 
     static void stop(Editor e) {
@@ -158,6 +164,7 @@ public class Host {
             pick = f;
         }
         status(prompt);
+        SwingUtilities.invokeLater(Host::focusView);
         int[] ids = f.join();
         status(" ");
         return ids;
