@@ -70,6 +70,7 @@ public class Host {
     private static final JLabel status = new JLabel(" ");
     private static final int[] mouse = {-1, -1};
     private static View panel;
+    private static boolean opened;
 
     static {
         screen.dir[0] = screen.dir[5] = screen.dir[10] = 2;
@@ -134,6 +135,7 @@ public class Host {
     // ---- the editor and the pick that the view feeds ----
 
     static void start(Editor e) {
+        open();
         SwingUtilities.invokeLater(() -> {
             editor = e;
             focusView();
@@ -163,6 +165,7 @@ public class Host {
         synchronized (Host.class) {
             pick = f;
         }
+        open();
         status(prompt);
         SwingUtilities.invokeLater(Host::focusView);
         int[] ids = f.join();
@@ -295,8 +298,10 @@ public class Host {
         if (panel != null) panel.repaint();
     }
 
-    /** Opens the view window of the drawing. */
-    public static void open() {
+    /** Opens the view window of the drawing, once: the launcher first, else the first editor or pick. */
+    public static synchronized void open() {
+        if (opened) return;
+        opened = true;
         SwingUtilities.invokeLater(() -> {
             JFrame f = new JFrame("bCAD");
             panel = new View();
