@@ -3,7 +3,7 @@ package com.ms.wfc.ui;
 
 public class MessageBox {
     public static final int ICONWARNING = 48;
-    /** The forms a box is open over; as in WFC, they take no focus changes (and fire no Leave) meanwhile. */
+    /** The forms a box is open over; no Leave fires on them meanwhile, as WFC's box disables its owner. */
     static final java.util.List<Form> owners = new java.util.Vector<>();
 
     public static int show(Form owner, String text, String caption, int style) {
