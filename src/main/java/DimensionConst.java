@@ -135,13 +135,15 @@ public class DimensionConst
   long P1=(long)val;
   if (prec==0)
   {
-   return ""+P1;
+   return ""+Math.round(val);
   }
-  // Digits come from repeatedly multiplying the fraction by ten and truncating, with delta added
-  // first. For example, 3.14159 at prec 2 gives P1=3 and P2=0.14209, then the digits 1 and 4, so
-  // the result is "3.14".
-  double delta=0.5*Math.pow(0.1,prec+1);
+  // Digits come from repeatedly multiplying the fraction by ten and truncating, with half a unit of
+  // the last digit added first. For example, 3.14159 at prec 2 gives P1=3 and P2=0.14659, then the
+  // digits 1 and 4, so the result is "3.14"; 2.678 gives "2.68".
+  double delta=0.5*Math.pow(0.1,prec);
   double P2=Math.abs(val-P1)+delta;
+  // A fraction that rounds up to a whole unit carries into the integer part: 2.9996 gives "3.000".
+  if (P2>=1) {P2-=1; P1+=val<0?-1:1;}
   String dec="";
   for (int i=0;i<prec;i++)
   {
@@ -149,8 +151,9 @@ public class DimensionConst
    dec+=P3;
    P2=P2*10-P3;
   }
-  // (long) drops the minus of -1 < val < 0, so the integer part gets it back: -0.005 gives "-0.005".
-  String out=(val<0&&P1==0?"-":"")+P1;
+  // (long) drops the minus of -1 < val < 0, so the integer part gets it back when the rounded
+  // value is not zero: -0.005 gives "-0.005", and -0.0001 gives "0.000".
+  String out=(P1==0&&val<=-delta?"-":"")+P1;
   // Trailing zeros are dropped, and the separator too when no digits remain: at prec 3, 2.5 gives
   // "2.5" and 2.0 gives "2".
   if(trim)

@@ -297,6 +297,8 @@ public class DimensionDraw {
 
         bCAD.setLinePattern(ctxt,"Solid");
         bCAD.setLineWidth(ctxt, dim.dimW);
+        // HORIZ text runs along ext1→ext2, other text stays at angle 0.
+        setang(ext1, ext2);
         // Stops with -1 if no text entity could be created. The frame size read below would be
         // zero then.
         if ( (gid[0] = this.text2grp(textPos, dim.dframe)) == -1) {
@@ -441,17 +443,17 @@ public class DimensionDraw {
         }
 
         // With more than three arrow lengths between the measured points, each arrow aims at the
-        // opposite end. Otherwise the direction points are offset by (vm, hz) from the two ends,
-        // on opposite sides, and the arrows point outward.
+        // opposite end. Otherwise the direction points lie one unit beyond the two ends along the
+        // dimension line, so the arrows sit outside.
         if (d > dim.dimArr * 3) { // стрелки внутри
             Vectmatr.vect_copy(arr2_1, arr1_2);
             Vectmatr.vect_copy(arr2_2, arr1_1);
         } else { // стрелки снаружи
-            arr2_1[0] = arr1_1[0] - vm;
-            arr2_1[1] = arr1_1[1] - hz;
+            arr2_1[0] = arr1_1[0] - cosinus;
+            arr2_1[1] = arr1_1[1] - sinus;
 
-            arr2_2[0] = arr1_2[0] + vm;
-            arr2_2[1] = arr1_2[1] + hz;
+            arr2_2[0] = arr1_2[0] + cosinus;
+            arr2_2[1] = arr1_2[1] + sinus;
         }
 
         bCAD.setColor(ctxt,dim.dimPc);
@@ -916,9 +918,9 @@ public class DimensionDraw {
         // is shifted left by half the width and down by half the height, so ppo is the middle of
         // the box.
         if (dim.text == DimensionDraw.HORIZ) {
-            make_rus_GOST(dim.mainDim);
-            make_rus_GOST(dim.tolUp);
-            make_rus_GOST(dim.tolDw);
+            dim.mainDim = make_rus_GOST(dim.mainDim);
+            dim.tolUp = make_rus_GOST(dim.tolUp);
+            dim.tolDw = make_rus_GOST(dim.tolDw);
             p1[0] -= (frame_w / 2.0) * csa;
             p1[1] -= (frame_w / 2.0) * sna;
         } else {
@@ -1137,11 +1139,11 @@ public class DimensionDraw {
 
         bCAD.setLineWidth(ctxt,dim.dimW);
         bCAD.setLinePattern(ctxt,"Solid");
-        int[] gid = new int[4];
+        int[] gid = {-1, -1, -1, -1};
         double a = this.createCallOutText(junction, text, direct, shph, gid);
-        // The shelf runs the widest text length plus dim_w of margin at each end. Direction 1
-        // points it to the left.
-        a += 2 * dim.dim_w;
+        // The shelf runs the widest text length, 0 without text, plus dim_w of margin at each end.
+        // Direction 1 points it to the left.
+        a = Math.max(a, 0) + 2 * dim.dim_w;
         bCAD.setColor(ctxt,dim.dimPc);
         gid[1] = arr2grp(startpos, junction, dim.leader);
         if (direct == 1) {
@@ -1460,8 +1462,8 @@ public class DimensionDraw {
         int len;
 
         // Trailing zeros among the last prec characters are dropped. For "12.50" one zero goes,
-        // giving "12.5". If all prec characters are zero, the integer part of res is used,
-        // truncated by the cast, so "12.00" gives "12"; with prec 0 that path always applies.
+        // giving "12.5". If all prec characters are zero, res rounded to a whole number is used, so
+        // "12.00" gives "12" and 59.9999 gives "60"; with prec 0 that path always applies.
         len = ret.length();
         int k = 0;
         // отбрасываются конечные нули дробной части
@@ -1475,7 +1477,7 @@ public class DimensionDraw {
             }
         }
         if (f == true) {
-            ret = "" + (int) (res);
+            ret = "" + Math.round(res);
         } else {
             ret = ret.substring(0, len - k);
         }
@@ -1500,10 +1502,10 @@ public class DimensionDraw {
             textPos[0], textPos[1], ext2[2]};
 
         if (dimType == DimensionDraw.HORIZ) {
-            // Vertical dimensions get a text angle of π/2, used when dim.text is HORIZ.
             this.clcang(0.0);
         } else {
-            this.clcang(mth_pi2);
+            // HORIZ text on a vertical dimension is turned by π/2; other text stays at angle 0.
+            this.clcang(dim.text == DimensionDraw.HORIZ ? mth_pi2 : 0.0);
         }
 
         bCAD.setLineWidth(ctxt, dim.dimW);
