@@ -29,7 +29,7 @@ class OrdinateTest {
     }
 
     @Test
-    void signBelowTheZeroPointByLessThanOneUnitHasMinus() throws Exception {
+    void signsAreRoundedToThreeDigitsWithTheirSign() throws Exception {
         Drive.sample();
         int before = Drive.last();
         Thread plugin = Drive.start(new bDimension(), "o");
@@ -37,12 +37,15 @@ class OrdinateTest {
 
         form.butOK.performClick();
         Drive.click(PointSelEditor.class, 10, 10);
-        Drive.click(PointSelEditor.class, 150, 5);
-        Drive.click(OrdinateSignEditor.class, 170, 30);
+        double[] levels = {5, 12.7, 1009.9999, 9.9999};
+        for (int i = 0; i < levels.length; i++) {
+            Drive.click(PointSelEditor.class, 150 + 40 * i, levels[i]);
+            Drive.click(OrdinateSignEditor.class, 170 + 40 * i, levels[i] + 25);
+        }
         Drive.editor(PointSelEditor.class);
         Host.rightClick(new double[3]);
         Drive.await(form::getVisible);
-        assertEquals(List.of("-0.005"), Drive.textsAfter(before));
+        assertEquals(List.of("-0.005", "+0.003", "+1.000", "0.000"), Drive.textsAfter(before));
         form.butCancel.performClick();
         plugin.join(5000);
         assertFalse(plugin.isAlive());

@@ -8,7 +8,7 @@ class RadiusTest {
     void testPluginDrawsRadiusWithTolerances() {
         int before = Drive.last();
         new Test().bcadmain(1);
-        assertEquals(List.of("125.26", "+0.26", "-0.26"), Drive.textsAfter(before));
+        assertEquals(List.of("125,26", "+0,26", "-0,26"), Drive.textsAfter(before));
         Host.Entity group = Host.get(Drive.last());
         assertEquals("group", group.type);
         assertTrue(group.members.length > 1);
