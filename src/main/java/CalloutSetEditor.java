@@ -78,7 +78,7 @@ public class CalloutSetEditor extends DimEditor {
     }
 
     public void onChar(char ch) {
-	if (ch == (char) 27) {
+	if (ch == 27) {
 	    onExit(1);
 	}
     }
@@ -111,24 +111,24 @@ public class CalloutSetEditor extends DimEditor {
 	if (mode == 2) {
 	    Tform cur_stform = bCAD.getScreenTform(ctxt);
 	    setScale(cur_stform);
-	    Tform vtform = (bCAD.getViewTform(ctxt));
+	    Tform vtform = bCAD.getViewTform(ctxt);
 	    vtform.tformVector(tmp, base);
 	    cur_stform.tformVector(tmp, tmp);
 	    drawLine(x, y, (int) tmp[0], (int) tmp[1]);
 	    // Example: with scale 2 and len 30 the shelf is 60 pixels, negated to run left when dir is
-	    // 1.
+	    // LEFT.
 	    int length = (int) (scale * len);
 	    int height = (int) (dim.dim_h * scale);
 
-	    if (dir == 1)
+	    if (dir == LEFT)
 		length *= -1;
 
 	    switch (topStyle) {
-	    case 1:
-	    case 2:
+	    case DimensionDraw.CALLOUT_NOALLTOP:
+	    case DimensionDraw.CALLOUT_ALLTOP:
 		drawLine(x, y, x + length, y);
 		break;
-	    case 3:
+	    case DimensionDraw.CALLOUT_ALLUNDERLINE:
 		// With two or more lines, a vertical stem rises through count-1 rows and each row gets its
 		// own shelf, so 3 lines at height 10 give a 20-pixel stem.
 		if (text != null && text.length >= 2) {

@@ -416,16 +416,16 @@ public class CalloutValueForm extends Form {
 	    setLeftCallOut(false);
 	    break;
 	case 8:
-	    setTopStyle( 1);
+	    setTopStyle(DimensionDraw.CALLOUT_NOALLTOP);
 	    break;
 	case 9:
-	    setTopStyle( 2);
+	    setTopStyle(DimensionDraw.CALLOUT_ALLTOP);
 	    break;
 	case 10:
-	    setTopStyle( 3);
+	    setTopStyle(DimensionDraw.CALLOUT_ALLUNDERLINE);
 	    break;
 	case 11:
-	    setTopStyle( 4);
+	    setTopStyle(DimensionDraw.CALLOUT_NOSHELF);
 	    break;
 	default:
 	}
@@ -481,12 +481,11 @@ public class CalloutValueForm extends Form {
 
     private void butInsert_click(Object sender, com.ms.wfc.core.Event e) {
 	hide();
-	// Direction 1 means left and 2 means right. The editor's drawCursor negates the shelf only for
-	// 1.
-	int llr = 2;
+	// The editor's drawCursor negates the shelf only for LEFT.
+	int side = editor.RIGHT;
 	if(butCallLeft.getPushed())
-	    llr = 1;
-	editor.setDirection(llr);
+	    side = editor.LEFT;
+	editor.setDirection(side);
 	editor.setTopStyle(topStyle);
 
 	editor.setStrings(edtData.getLines());
@@ -523,7 +522,7 @@ public class CalloutValueForm extends Form {
 	    // Clearing both points readies the shared editor for the next insertion.
 	    editor.base = null;
 	    DimensionDraw ddr = new DimensionDraw(ctxt, dim);
-	    ddr.createCallOut(mcs_pt, mcsleader, edtData.getLines(), llr, topStyle);
+	    ddr.createCallOut(mcs_pt, mcsleader, edtData.getLines(), side, topStyle);
 	    bCAD.fixState(ctxt, 0);
 
 	}

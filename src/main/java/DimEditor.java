@@ -12,8 +12,7 @@ public class DimEditor extends Editor
 	private double[] shape = null;
 	protected double tAA, txta, sna, csa;
 	/**
-	 * Arrow kind codes matched by the switch in arr2grp; the literal dim.arrow == 3 tests
-	 * elsewhere correspond to dim_tick.
+	 * Arrow kind codes matched by the switch in arr2grp.
 	 */
 	public final int dim_farr = 0, dim_larr = 1, dim_dot = 2, dim_tick = 3, dim_none = 4;
 	public final int dim_nfrm = 0, dim_bfrm = 1, dim_rfrm = 2, dim_cfrm = 3;
@@ -125,8 +124,8 @@ public class DimEditor extends Editor
 			while (cca < k0a)
 				cca += mth_2pi;
 			}
-		// Half the text extent across the arc, in drawing units; text mode 1 leaves no gap.
-		dimgp = dim.text == 1 ? 0 : Math.max(frame_h, Math.abs(frame_w * Math.sin(cca))) / 2 * scale;
+		// Half the text extent across the arc, in drawing units; HORIZ text leaves no gap.
+		dimgp = dim.text == HORIZ ? 0 : Math.max(frame_h, Math.abs(frame_w * Math.sin(cca))) / 2 * scale;
 
 		Vectmatr.vect_copy(dimp, center);// arrow Parameters
 		Vectmatr.vect_copy(dimt, center);
@@ -160,7 +159,7 @@ public class DimEditor extends Editor
 				// For ticks, each arc end is pushed away from its tail point by
 				// dimArr·scale·cos45°, and the end angle is re-measured so the arc runs past the
 				// tick.
-				if (dim.arrow == 3)
+				if (dim.arrow == dim_tick)
 					{
 					// shift the arc ends past the ticks
 					double[] ap = new double[3], at = new double[3];
@@ -179,7 +178,7 @@ public class DimEditor extends Editor
 					k1a = mth_angle_0(center, ap);
 					}
 
-				if (dim.text == 1)
+				if (dim.text == HORIZ)
 					arc2grp(center, R, k0a, k1a, true);
 				else
 
@@ -212,7 +211,7 @@ public class DimEditor extends Editor
 				{
 				endarr(true, center, dimp, dimt, dimp2, dimt2, k0a, k1a, R);
 
-				if (dim.arrow == 3)
+				if (dim.arrow == dim_tick)
 					{
 					double[] ap = new double[3], at = new double[3];
 					ka = dim.dimArr * scale * cosPi4;
@@ -332,7 +331,7 @@ public class DimEditor extends Editor
 			ret = frame_h * scale / 2;
 			}
 
-		Gp = dim.text == 1 ? -Gdw : ret;
+		Gp = dim.text == HORIZ ? -Gdw : ret;
 
 		A = Math.min(k0[direction2], k1[direction2]);
 
@@ -372,7 +371,7 @@ public class DimEditor extends Editor
 		KKDS[3][1][direction] = center[direction];
 
 		// The text sits between the extension lines with room for arrows, so the two pieces run
-		// from A and from B toward the text, stopping ret short of it unless text mode is 1.
+		// from A and from B toward the text, stopping ret short of it unless the text is HORIZ.
 		if (center[direction2] > A + dim.dimArr * scale// inside of wire
 			&& center[direction2] - Gdw < B - dim.dimArr * scale)
 			{
@@ -380,7 +379,7 @@ public class DimEditor extends Editor
 			KKDS[3][0][direction2] = B;
 			KKDS[2][1][direction2] = center[direction2];
 			KKDS[3][1][direction2] = center[direction2];
-			if (dim.text != 1)
+			if (dim.text != HORIZ)
 				{
 				KKDS[2][1][direction2] -= ret;
 				KKDS[3][1][direction2] += ret;
@@ -389,7 +388,7 @@ public class DimEditor extends Editor
 			arr2grp(KKDS[3][0], KKDS[3][1], dim.arrow);
 
 			// For ticks, the dimension line is extended beyond each tick by dimArr·scale·cos45°.
-			if (dim.arrow == 3)
+			if (dim.arrow == dim_tick)
 				{
 				KKDS[3][0][direction2] += dim.dimArr * scale * cosPi4;
 				KKDS[2][0][direction2] -= dim.dimArr * scale * cosPi4;
@@ -429,7 +428,7 @@ public class DimEditor extends Editor
 			KKDS[3][1][direction2] = A;
 			arr2grp(KKDS[3][0], KKDS[3][1], dim.arrow);
 			arr2grp(KKDS[3][1], KKDS[3][0], dim.arrow);
-			if (dim.arrow == 3)
+			if (dim.arrow == dim_tick)
 				KKDS[3][0][direction2] += dim.dimArr * cosPi4 * scale;
 			}
 		else
@@ -440,7 +439,7 @@ public class DimEditor extends Editor
 			KKDS[3][1][direction2] = center[direction2] - Gp;
 			arr2grp(KKDS[2][0], KKDS[2][1], dim.arrow);
 			arr2grp(KKDS[2][1], KKDS[2][0], dim.arrow);
-			if (dim.arrow == 3)
+			if (dim.arrow == dim_tick)
 				KKDS[2][1][direction2] -= dim.dimArr * cosPi4 * scale;
 			}
 		for (int i = 0; i < 4; i++)
@@ -449,7 +448,7 @@ public class DimEditor extends Editor
 
 	/**
 	 * Approximates the arc from k0a to kk1 by chords of angular step 2π/(int)R, about R chords per
-	 * full circle; e.g. R=50 gives steps of ≈0.126 rad. With text mode 1 and clear false, both
+	 * full circle; e.g. R=50 gives steps of ≈0.126 rad. With HORIZ text and clear false, both
 	 * angles are rotated by txta. The final chord always lands exactly on kn.
 	 */
 	public void arc2grp(double[] center, double R, double k0a, double kk1, boolean clear)
@@ -461,8 +460,8 @@ public class DimEditor extends Editor
 		double[] ctr;
 
 		ctr = center;
-		kp += dim.text == 1 && !clear ? txta : 0;
-		kn = kk1 + (dim.text == 1 && !clear ? txta : 0);
+		kp += dim.text == HORIZ && !clear ? txta : 0;
+		kn = kk1 + (dim.text == HORIZ && !clear ? txta : 0);
 
 		Vectmatr.vect_copy(o, center);
 		double d = mth_pi / (int)R * 2.;

@@ -160,9 +160,9 @@ public class DimSetEditor extends DimEditor {
 
     // рисуем линии фантомов
     if (mode == 2) {
-      // dir 1 draws a horizontal phantom from start to the cursor's x, otherwise a vertical one to
-      // its y.
-      if (dir == 1) {
+      // dir HORIZ draws a horizontal phantom from start to the cursor's x, otherwise a vertical one
+      // to its y.
+      if (dir == HORIZ) {
         drawLine(s_x, s_y, x, s_y);
        } else {
         drawLine(s_x, s_y, s_x, y);
@@ -182,8 +182,7 @@ public class DimSetEditor extends DimEditor {
 
 	public void onMouseMove(int Flags, double[] p) {
       // fm stays null until onInit reaches step 3, so earlier mouse moves change nothing.
-      if (fm == null) {
-      } else {
+      if (fm != null) {
         fm.update(p);
         Vectmatr.vect_copy(insert1,p);
       }

@@ -27,8 +27,7 @@ public class DimensionDraw {
     // константы вида стрелок
     public static final int          dim_farr=0;
     /**
-     * These arrow codes, dim_farr above through dim_none, are the values arr2grp switches on. The
-     * literal 3 tested in the drawing methods is dim_tick.
+     * These arrow codes, dim_farr above through dim_none, are the values arr2grp switches on.
      */
     public static final int          dim_larr=1;
     public static final int          dim_dot=2;
@@ -174,7 +173,7 @@ public class DimensionDraw {
                 // With tick marks the arc is lengthened past each tick. Each endpoint moves tick
                 // units away from its tangent direction point, and f1 and f2 are recomputed from
                 // the moved points.
-                if (dim.arrow == 3) { // засечки
+                if (dim.arrow == dim_tick) { // засечки
                     double tick = dim.dimArr * cosPi4;
                     double[] p_1 = new double[3];
                     double[] p_2 = new double[3];
@@ -219,7 +218,7 @@ public class DimensionDraw {
             if (radius * (f2 - f1) > 3 * dim.dimArr) {
                 this.endarr(true, center, arr1_1, arr1_2, arr2_1, arr2_2, f1, f2,
                             radius);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double[] p_1 = new double[3];
                     double[] p_2 = new double[3];
@@ -396,7 +395,7 @@ public class DimensionDraw {
             ext1_new[0][0] = textPos[0] + vm;
             ext1_new[0][1] = textPos[1] + hz;
 
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 double dist = Vectmatr.mth_dist1(ext2_new[0], ext2_new[1]);
                 ext2_new[1][0] += m_k_2 * (ext2_new[1][0] - ext2_new[0][0]) / dist;
                 ext2_new[1][1] += m_k_2 * (ext2_new[1][1] - ext2_new[0][1]) / dist;
@@ -409,7 +408,7 @@ public class DimensionDraw {
             ext2_new[1][0] = textPos[0] - vm;
             ext2_new[1][1] = textPos[1] - hz;
 
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 double dist = Vectmatr.mth_dist1(ext1_new[0], ext1_new[1]);
                 ext1_new[0][0] += m_k_2 * (ext1_new[0][0] - ext1_new[1][0]) / dist;
                 ext1_new[0][1] += m_k_2 * (ext1_new[0][1] - ext1_new[1][1]) / dist;
@@ -431,7 +430,7 @@ public class DimensionDraw {
             ext2_new[0][0] = textPos[0] + vm;
             ext2_new[0][1] = textPos[1] + hz;
 
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 double dist = Vectmatr.mth_dist1(ext1_new[0], ext1_new[1]);
                 ext1_new[0][0] += m_k_2 * (ext1_new[0][0] - ext1_new[1][0]) / dist;
                 ext1_new[0][1] += m_k_2 * (ext1_new[0][1] - ext1_new[1][1]) / dist;
@@ -1069,7 +1068,7 @@ public class DimensionDraw {
         double[] pd = new double[3];
 
         frame_h = r;
-        if (l == 0) {
+        if (l == dim_nfrm) {
             return -1;
         }
         Vectmatr.vect_copy(p1, p);
@@ -1088,13 +1087,13 @@ public class DimensionDraw {
         bCAD.setLineWidth(ctxt,dim.dimW);
         bCAD.setColor(ctxt,dim.dimPc);
         bCAD.setLinePattern(ctxt,"Solid");
-        if (l == 1) { // прямоугольная рамка
+        if (l == dim_bfrm) { // прямоугольная рамка
             kp = new int[4];
             kp[0] = bCAD.createLine(ctxt, p, p2);
             kp[1] = bCAD.createLine(ctxt, p, p1);
             kp[2] = bCAD.createLine(ctxt, p2, p3);
             kp[3] = bCAD.createLine(ctxt, p1, p3);
-        } else if (l == 2) { // рамка со скруглёнными концами
+        } else if (l == dim_rfrm) { // рамка со скруглёнными концами
             kp = new int[4];
             kp[0] = bCAD.createLine(ctxt, p, p2); //нижняя линия
             kp[1] = bCAD.createLine(ctxt, p1, p3); //верхняя линия
@@ -1114,7 +1113,7 @@ public class DimensionDraw {
             pd[1] += (frame_h * csa) / 2.;
             kp[3] = arc2grp(pd, frame_h / 2., -mth_pi2, mth_pi2, false);
             frame_w = frame_w + frame_h / 2.;
-        } else if (l == 3) { // круглая рамка
+        } else if (l == dim_cfrm) { // круглая рамка
             // The circle is centred on the box centre with a radius of half the larger side.
             // frame_h is then set equal to frame_w, and the single id is returned without
             // grouping.
@@ -1240,7 +1239,7 @@ public class DimensionDraw {
                 cosinus = -cosinus;
             }
             if ( (sinus == 0) && (cosinus == 0)) {
-                sinus = cosinus = 0.7071067811865476;
+                sinus = cosinus = cosPi4;
             }
 
             double hF = Math.sqrt( (frame_w * frame_w) + (dim.dim_h * dim.dim_h));
@@ -1287,7 +1286,7 @@ public class DimensionDraw {
                 Vectmatr.vect_copy(arr1_2, lang1[1]);
                 Vectmatr.vect_copy(arr2_1, lang2[0]);
                 Vectmatr.vect_copy(arr2_2, lang2[1]);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double dist = Vectmatr.mth_dist1(lang1[0], lang1[1]);
                     lang1[0][0] += tick * (lang1[0][0] - lang1[1][0]) / dist;
@@ -1332,7 +1331,7 @@ public class DimensionDraw {
                 Vectmatr.vect_copy(arr1_1, lang1[0]);
                 Vectmatr.vect_copy(arr1_2, ext2);
                 Vectmatr.vect_copy(arr2_2, arr1_1);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double dist = Vectmatr.mth_dist1(lang1[0], lang1[1]);
                     lang1[0][0] += tick * (lang1[0][0] - lang1[1][0]) / dist;
@@ -1585,7 +1584,7 @@ public class DimensionDraw {
             ds2.writeInt(arr2grp(line1[0], line1[1], dim.arrow));
             ds2.writeInt(arr2grp(line2[0], line2[1], dim.arrow));
 
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 line2[0][along] += dim.dimArr * cosPi4;
                 line1[0][along] -= dim.dimArr * cosPi4;
             }
@@ -1620,7 +1619,7 @@ public class DimensionDraw {
             line2[1][along] = min;
             ds2.writeInt(arr2grp(line2[0], line2[1], dim.arrow));
             ds2.writeInt(arr2grp(line2[1], line2[0], dim.arrow));
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 line2[0][along] += dim.dimArr * cosPi4;
             }
         } else {
@@ -1631,7 +1630,7 @@ public class DimensionDraw {
             line2[1][along] = textPos[along] - mo;
             ds2.writeInt(arr2grp(line1[0], line1[1], dim.arrow));
             ds2.writeInt(arr2grp(line1[1], line1[0], dim.arrow));
-            if (dim.arrow == 3) {
+            if (dim.arrow == dim_tick) {
                 line1[1][along] -= dim.dimArr * cosPi4;
             }
         }
@@ -1713,7 +1712,7 @@ public class DimensionDraw {
             }
 
             if ( (sinus == 0) && (cosinus == 0)) {
-                sinus = cosinus = 0.7071067811865476;
+                sinus = cosinus = cosPi4;
             }
             Vectmatr.vect_copy(arr_dir, cur_pos);
             //корень квадратный из суммы квадратов
@@ -1749,7 +1748,7 @@ public class DimensionDraw {
                 lang2[1][1] = cur_pos[1] + new_pos * sinus;
                 Vectmatr.vect_copy(lang1[0], cur_pos);
                 Vectmatr.vect_copy(arr_pos, lang2[1]);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double dist = Vectmatr.mth_dist1(lang2[0], lang2[1]);
                     lang2[1][0] += tick * (lang2[1][0] - lang2[0][0]) / dist;
@@ -1763,7 +1762,7 @@ public class DimensionDraw {
                 lang1[0][1] = cur_pos[1] - new_pos * sinus;
                 Vectmatr.vect_copy(lang2[1], cur_pos);
                 Vectmatr.vect_copy(arr_pos, lang1[0]);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double dist = Vectmatr.mth_dist1(lang1[0], lang1[1]);
                     lang1[0][0] += tick * (lang1[0][0] - lang1[1][0]) / dist;
@@ -1793,7 +1792,7 @@ public class DimensionDraw {
             double sinus = (lang1[1][1] - cur_pos[1]) / dist_end;
             double cosinus = (lang1[1][0] - cur_pos[0]) / dist_end;
             if ( (sinus == 0) && (cosinus == 0)) {
-                sinus = cosinus = 0.7071067811865476;
+                sinus = cosinus = cosPi4;
             }
             // dim_radius1 keeps the leader from the centre to the shelf and puts the arrow where
             // it crosses the circle. The arrow points toward the centre if the radius exceeds
@@ -1807,7 +1806,7 @@ public class DimensionDraw {
                 lang1[0][1] = cur_pos[1] - new_pos * sinus;
                 Vectmatr.vect_copy(arr_pos, lang1[0]);
                 Vectmatr.vect_copy(arr_dir, lang1[1]);
-                if (dim.arrow == 3) {
+                if (dim.arrow == dim_tick) {
                     double tick = dim.dimArr * cosPi4;
                     double dist = Vectmatr.mth_dist1(lang1[0], lang1[1]);
                     lang1[0][0] += tick * (lang1[0][0] - lang1[1][0]) / dist;
