@@ -46,7 +46,6 @@ public class AngelSetEditor extends DimEditor {
 		setStatusString("Координаты текста");
 		bCAD.setTformByView(ctxt);
 		double[] basePoint = {-1000, -1000, 0};
-		int[] id = new int[1];
 		DimensionDraw dd = new DimensionDraw(ctxt, dim);
 		dd.clcang(0);
 		obj = dd.text2grp(basePoint, dim.dframe);

@@ -4,7 +4,6 @@
  */
 import com.ms.wfc.app.Application;
 import com.ms.wfc.core.Container;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.Point;
 
@@ -16,8 +15,8 @@ public class AngelValueForm extends Form {
 	}
 
 	private void initForm() {
-		((Control) this).setClientSize(new Point(300, 300));
-		((Control) this).setText("AngelValueForm");
+		setClientSize(new Point(300, 300));
+		setText("AngelValueForm");
 	}
 
 	public static void main(String[] args) {

@@ -55,7 +55,6 @@ public class AngleSetEditor extends DimEditor {
         setStatusString("Координаты текста");
         bCAD.setTformByView(ctxt);
         double[] textPoint = {-1000, -1000, 0};
-        int[] id = new int[1];
         DimensionDraw draw = new DimensionDraw(ctxt, dim);
         draw.clcang(0);
         obj = draw.text2grp(textPoint, dim.dframe);

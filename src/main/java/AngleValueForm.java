@@ -168,7 +168,7 @@ public class AngleValueForm extends Form
 			}
 		}
 		catch(Exception e)
-		{;
+		{
 		}
 
 	}

@@ -13,7 +13,6 @@ import com.ms.wfc.core.Container;
 import com.ms.wfc.core.IResourceManager;
 import com.ms.wfc.core.ResourceManager;
 import com.ms.wfc.ui.Button;
-import com.ms.wfc.ui.Control;
 import com.ms.wfc.ui.Edit;
 import com.ms.wfc.ui.Form;
 import com.ms.wfc.ui.ToolBarButton;
@@ -107,10 +106,8 @@ public class CalloutValueForm extends Form {
      * second file. Any exception is ignored, and the writes after it are skipped.
      */
     private void writeINI() {
-	String fn = INIFILENAME;
-
 	try {
-	    com.ms.wfc.io.File fil = com.ms.wfc.io.File.create(fn);
+	    com.ms.wfc.io.File fil = com.ms.wfc.io.File.create(INIFILENAME);
 	    fil.writeStringCharsAnsi(INIITEMS[0] + DELIM + butCallLeft.getPushed()
 		    + ENDLINE);
 	    fil.writeStringCharsAnsi(INIITEMS[1] + DELIM + topStyle + ENDLINE);
@@ -179,7 +176,7 @@ public class CalloutValueForm extends Form {
      */
     protected void onClosing(com.ms.wfc.core.CancelEvent e) {
 	if (m_topWindow) {
-	    if (m_registered == false) {
+	    if (!m_registered) {
 		throw (new Error("Error in bCADForm"));
 	    }
 	    m_registered = false;
@@ -371,10 +368,8 @@ public class CalloutValueForm extends Form {
     }
 
     private void copyTo(String s) {
-	Control owner = edtData;
-
 	// 194 = EM_REPLACESEL: insert the string at the caret, undoable
-	User32.SendMessage(owner.getHandle(), 194, 1, s);
+	User32.SendMessage(edtData.getHandle(), 194, 1, s);
 
     }
 
@@ -452,7 +447,7 @@ public class CalloutValueForm extends Form {
 	    return;
 	}
 
-	if (m_registered == true) {
+	if (m_registered) {
 	    m_topWindow = false;
 	} else {
 	    m_topWindow = true;
@@ -501,9 +496,7 @@ public class CalloutValueForm extends Form {
 	} catch (Exception ion) {}
 
 	// insert is null after the editor exits with a nonzero code, so no callout is created.
-	if (editor.insert == null) {
-	}
-	else {
+	if (editor.insert != null) {
 	    // надо установить текущую tform
 	    double[] mcs_pt = new double[3];
 	    double[] mcsleader = new double[3];

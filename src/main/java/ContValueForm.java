@@ -88,9 +88,8 @@ public class ContValueForm extends Form {
 	 */
 	private void writeINI() {
 		File f;
-		String s = INIFILENAME;
 		try {
-			f = File.create(s);
+			f = File.create(INIFILENAME);
 			f.writeStringCharsAnsi(INIITEMS[0] + DELIM + rButOneBase.getChecked() + ENDLINE);
 			f.writeStringCharsAnsi(INIITEMS[1] + DELIM + rButHoriz.getChecked() + ENDLINE);
 			f.close();
@@ -194,7 +193,7 @@ public class ContValueForm extends Form {
 				o.wait();
 			}
 		} catch (Exception e) {
-		};
+		}
 	}
 
 	Container components = new Container();

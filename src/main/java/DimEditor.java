@@ -163,7 +163,7 @@ public class DimEditor extends Editor
 					{
 					// shift the arc ends past the ticks
 					double[] ap = new double[3], at = new double[3];
-					ka = dim.dimArr * cosPi4 * scale * 1.;
+					ka = dim.dimArr * cosPi4 * scale;
 					Vectmatr.vect_copy(ap, dimp);
 					Vectmatr.vect_copy(at, dimt);
 					gt = Vectmatr.mth_dist1(ap, at);
@@ -453,31 +453,27 @@ public class DimEditor extends Editor
 	 */
 	public void arc2grp(double[] center, double R, double k0a, double kk1, boolean clear)
 		{
-		double[] o = new double[3];
 		int[] p = new int[2];
 		int[] q = new int[2];
 		double kp = k0a, kn;
-		double[] ctr;
 
-		ctr = center;
 		kp += dim.text == HORIZ && !clear ? txta : 0;
 		kn = kk1 + (dim.text == HORIZ && !clear ? txta : 0);
 
-		Vectmatr.vect_copy(o, center);
 		double d = mth_pi / (int)R * 2.;
 		while (kn < kp)
 			kn += mth_2pi;
-		getCoor(ctr, kp, R, p);
+		getCoor(center, kp, R, p);
 		kp += d;
 		while (kp < kn)
 			{
-			getCoor(ctr, kp, R, q);
+			getCoor(center, kp, R, q);
 			drawLine(p[0], p[1], q[0], q[1]);
 			kp += d;
 			p[0] = q[0];
 			p[1] = q[1];
 			}
-		getCoor(ctr, kn, R, q);
+		getCoor(center, kn, R, q);
 		drawLine(p[0], p[1], q[0], q[1]);
 		}
 

@@ -272,7 +272,6 @@ public class DimensionDraw {
      */
     public int new_slop(double[] ext1, double[] ext2, double[] textPos) {
         // наклонный размер
-        int ret = -1;
         double[] arr1_1 = new double[3]; //концы размерной линии
         double[] arr1_2 = new double[3];
         double[] arr2_1 = new double[3]; //направления стрелок
@@ -301,7 +300,7 @@ public class DimensionDraw {
         // Stops with -1 if no text entity could be created. The frame size read below would be
         // zero then.
         if ( (gid[0] = this.text2grp(textPos, dim.dframe)) == -1) {
-            return ret;
+            return -1;
         }
         ext1_new[0][2] = ext1_new[1][2] = ext1[2];
         ext2_new[0][2] = ext2_new[1][2] = ext1[2];
@@ -550,8 +549,7 @@ public class DimensionDraw {
         t.tformVector(p0, point0);
         t.tformVector(p1, textpoint);
         double y1 = (p1[1] - p0[1]) / 1000.0;
-        String ret = DimensionConst.round(y1, 3, true);
-        return ret;
+        return DimensionConst.round(y1, 3, true);
     }
 
     /**
@@ -634,7 +632,6 @@ public class DimensionDraw {
      */
     public static int drawOrdinateSign(long ctx, OrdinateSignDim ods, double pathPoint[], double textPoint[])  {
 
-        int result = -1;
         // The entities are created between holdEditor and fetchEditor, and the group is made after
         // fetchEditor.
         bCAD.holdEditor(ctx);
@@ -649,8 +646,7 @@ public class DimensionDraw {
         tf.tformVector(signPathPoint, textPoint);
         // tan(ITAL)*fontH is the extra horizontal reach of slanted text, added to measured text
         // lengths when centring.
-        double dx = Math.tan(DimensionConst.ITAL);
-        dx = dx * ods.fontH;
+        double dx = Math.tan(DimensionConst.ITAL) * ods.fontH;
         double sw = ods.fontH * DimensionConst.FONTWIDTHFACTOR;
         // sgnx and sgny choose on which side of the marked point the shelf and texts go, following
         // where textPoint lies.
@@ -714,8 +710,7 @@ public class DimensionDraw {
             pp[4] = bCAD.createText2D(ctx, longSign, ods.cap, sw, ods.fontH, ang, DimensionConst.ITAL , "DEFAULT");
         }            
         bCAD.fetchEditor(ctx);
-        result = bCAD.makeGroup(ctx, pp);
-        return result;
+        return bCAD.makeGroup(ctx, pp);
     }
 
     /**
@@ -981,7 +976,6 @@ public class DimensionDraw {
         if ( (text == null) || (text.length == 0)) {
             return -1;
         }
-        Math.tan(dim.dimIt);
         int[] pos = new int[text.length];
         double[] pf = {
             shelf_pos[0], shelf_pos[1], shelf_pos[2]};
@@ -1475,7 +1469,7 @@ public class DimensionDraw {
                 k++;
             }
         }
-        if (f == true) {
+        if (f) {
             ret = "" + Math.round(res);
         } else {
             ret = ret.substring(0, len - k);
