@@ -438,9 +438,9 @@ public class CalloutValueForm extends Form {
 	}
     }
 
-    protected void onActivate(com.ms.wfc.core.Event X) {
+    protected void onActivate(com.ms.wfc.core.Event e) {
 	butInsert.focus();
-	super.onActivate(X);
+	super.onActivate(e);
 	// Activation repeats on every focus change, so m_inited limits this registration to the first
 	// activation.
 	if (m_inited) {

@@ -732,9 +732,9 @@ private void mnuRough_click(Object sender, Event e) {
  */
 private void showContextMenu(Control parent)
 {
-	Point womp = parent.getClientSize();
-	womp.x -= parent.getWidth();
-	contextMenu.show(parent, womp);
+	Point pos = parent.getClientSize();
+	pos.x -= parent.getWidth();
+	contextMenu.show(parent, pos);
 }
     
 	/**

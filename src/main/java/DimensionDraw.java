@@ -477,41 +477,41 @@ public class DimensionDraw {
      */
     public void _arrow(double[] p1, double[] p2, double[] pr1,
                        double[] pr2) {
-        final double d1 = 0.984807753012208; //cos(10 градусов)
-        final double d3 = 0.17364817766693036; //sin(10 градусов)
+        final double cos10 = 0.984807753012208; //cos(10 градусов)
+        final double sin10 = 0.17364817766693036; //sin(10 градусов)
 
-        double d4;
+        double len;
         double arr_x;
         double arr_y;
         // The copies give pr1 and pr2 the z of p1; only x and y are recomputed below.
         Vectmatr.vect_copy(pr2, p1);
         Vectmatr.vect_copy(pr1, p1);
 
-        d4 = Vectmatr.mth_dist1(p1, p2);
+        len = Vectmatr.mth_dist1(p1, p2);
         arr_x = p2[0] - p1[0];
         arr_y = p2[1] - p1[1];
         // Direction components under 0.1% of the length are snapped to 0, so nearly axis-aligned
         // arrows come out exactly aligned.
-        if (Math.abs(arr_x) < 0.001 * d4) {
+        if (Math.abs(arr_x) < 0.001 * len) {
             arr_x = 0.;
         } else {
-            arr_x = arr_x / d4;
+            arr_x = arr_x / len;
         }
 
-        if (Math.abs(arr_y) < 0.001 * d4) {
+        if (Math.abs(arr_y) < 0.001 * len) {
             arr_y = 0.;
         } else {
-            arr_y = arr_y / d4;
+            arr_y = arr_y / len;
         }
-        d4 = dim.dimArr / d1;
+        len = dim.dimArr / cos10;
 
-        pr2[0] = p1[0] + (d4 * (arr_x * d1 - arr_y * d3));
+        pr2[0] = p1[0] + (len * (arr_x * cos10 - arr_y * sin10));
 
-        pr2[1] = p1[1] + (d4 * (arr_y * d1 + arr_x * d3));
+        pr2[1] = p1[1] + (len * (arr_y * cos10 + arr_x * sin10));
 
-        pr1[0] = p1[0] + (d4 * (arr_x * d1 + arr_y * d3));
+        pr1[0] = p1[0] + (len * (arr_x * cos10 + arr_y * sin10));
 
-        pr1[1] = p1[1] + (d4 * (arr_y * d1 - arr_x * d3));
+        pr1[1] = p1[1] + (len * (arr_y * cos10 - arr_x * sin10));
 
     }
 
@@ -612,9 +612,9 @@ public class DimensionDraw {
     public void _tick(double[] p1, double[] p2, double[] pr1,
                       double[] pr2) {
         pr2[2] = pr1[2] = p1[2];
-        double d4 = Vectmatr.mth_dist1(p1, p2);
-        double arr_x = (p2[0] - p1[0]) / d4;
-        double arr_y = (p2[1] - p1[1]) / d4;
+        double len = Vectmatr.mth_dist1(p1, p2);
+        double arr_x = (p2[0] - p1[0]) / len;
+        double arr_y = (p2[1] - p1[1]) / len;
         pr2[0] = (p1[0] +
                   (dim.dimArr * (arr_x * cosPi4 - arr_y * cosPi4)));
         pr2[1] = (p1[1] +
@@ -788,39 +788,39 @@ public class DimensionDraw {
         case dim_farr: //залитая стрелка
         case dim_larr: //стрелка контуром
         {
-            double[] p5 = new double[3 * 3];
+            double[] arrowPts = new double[3 * 3];
             bCAD.setLineWidth(ctxt,dim.dimW);
             _arrow(p1, p2, parr1, parr2);
             // The three points are barb, tip, barb. A filled arrow hatches that triangle, and an
             // outline arrow draws it as a polyline.
-            Vectmatr.vect_copy(p5, parr1, 0);
-            Vectmatr.vect_copy(p5, p1, 3);
-            Vectmatr.vect_copy(p5, parr2, 6);
+            Vectmatr.vect_copy(arrowPts, parr1, 0);
+            Vectmatr.vect_copy(arrowPts, p1, 3);
+            Vectmatr.vect_copy(arrowPts, parr2, 6);
             if (arr_type == dim_farr) {
-                ret = bCAD.createHatch(ctxt, p5, "", 1.0, 0.0);
+                ret = bCAD.createHatch(ctxt, arrowPts, "", 1.0, 0.0);
                 break;
             }
-            ret = bCAD.createPLine(ctxt, p5);
+            ret = bCAD.createPLine(ctxt, arrowPts);
             break;
         }
         case dim_dot: //точка
         {
             // A dot is a polyline with both points at p1, drawn at five times the line width.
-            double[] p8 = new double[2 * 3];
+            double[] dotPts = new double[2 * 3];
             bCAD.setLineWidth(ctxt,dim.dimW * 5);
-            Vectmatr.vect_copy(p8, p1, 0);
-            Vectmatr.vect_copy(p8, p1, 3);
-            ret = bCAD.createPLine(ctxt, p8);
+            Vectmatr.vect_copy(dotPts, p1, 0);
+            Vectmatr.vect_copy(dotPts, p1, 3);
+            ret = bCAD.createPLine(ctxt, dotPts);
             break;
         }
         case dim_tick: //засечка
         {
-            double[] p6 = new double[2 * 3];
+            double[] tickPts = new double[2 * 3];
             bCAD.setLineWidth(ctxt,dim.dimW * 1.5);
             _tick(p1, p2, parr1, parr2);
-            Vectmatr.vect_copy(p6, parr1, 0);
-            Vectmatr.vect_copy(p6, parr2, 3);
-            ret = bCAD.createPLine(ctxt, p6);
+            Vectmatr.vect_copy(tickPts, parr1, 0);
+            Vectmatr.vect_copy(tickPts, parr2, 3);
+            ret = bCAD.createPLine(ctxt, tickPts);
             break;
         }
         default:
@@ -880,7 +880,7 @@ public class DimensionDraw {
         double[] pr1_end = new double[3];
         int[] ds = {
             -1, -1, -1, -1};
-        boolean imif = false;
+        boolean twoRows = false;
 
         Vectmatr.vect_copy(p1, ppo);
 
@@ -900,7 +900,7 @@ public class DimensionDraw {
         // Different upper and lower tolerances are stacked in two half-height rows, so they add
         // only half their width. Equal tolerances produce only the lower one, at full size.
         if (dim.tolUp.compareTo(dim.tolDw) != 0) { //разные допуски - в две строки
-            imif = true;
+            twoRows = true;
             TFonts /= 2.;
             heights[1] = heights[2] = dim.dim_h / 2.;
             widths[1] = widths[2] = dim.dim_w / 2.;
@@ -943,7 +943,7 @@ public class DimensionDraw {
 
         ds[1] = bCAD.
             createText2D(ctxt, p2, dim.mainDim, widths[0], heights[0], ang, dim.dimIt,"DEFAULT");
-        if (imif) {
+        if (twoRows) {
             ds[2] = bCAD.
                 createText2D(ctxt, pr1_start, dim.tolUp, widths[1], heights[1], ang,
                              dim.dimIt,"DEFAULT");
@@ -990,15 +990,15 @@ public class DimensionDraw {
             }
         }
         if (lm>0) {
-            double d1;
+            double shift;
             // direct 2 starts the text dim_w to the right of the shelf point. Any other value ends
             // the widest line dim_w to its left.
             if (direct==2) {
-                d1=dim.dim_w;
+                shift=dim.dim_w;
             } else {
-                d1=-lm-dim.dim_w;
+                shift=-lm-dim.dim_w;
             }
-            pf[0]+=d1;
+            pf[0]+=shift;
             switch (shph) {
             // ALLTOP raises the first line so the last one sits at shelf height. NOSHELF raises it
             // by ((n-2)/2)*dim_h with integer division: n=4 gives one row, while n=1, 2 or 3 give
@@ -1209,7 +1209,7 @@ public class DimensionDraw {
         double[][] lang1 = new double[2][3]; //дополнительные линии
         double[][] lang2 = new double[2][3];
 
-        boolean f = set_rad_angle(ext1, ext2, new_radius, radvap);
+        boolean inside = set_rad_angle(ext1, ext2, new_radius, radvap);
         double r_t = radvap[0];
 
         bCAD.setLinePattern(ctxt,"Solid");
@@ -1224,7 +1224,7 @@ public class DimensionDraw {
 
         // Inside text: the direction from centre to text is turned to point into the right
         // half-plane, so one formula covers text on either side.
-        if (f) { //текст внутри окружности
+        if (inside) { //текст внутри окружности
             double sinus = (ext2[1] - ext1[1]) / r_t;
             double cosinus = (ext2[0] - ext1[0]) / r_t;
 
@@ -1451,7 +1451,7 @@ public class DimensionDraw {
 
         String ret = DimensionConst.round(res, prec);
         char c;
-        boolean f = true;
+        boolean allZeros = true;
         int len;
 
         // Trailing zeros among the last prec characters are dropped. For "12.50" one zero goes,
@@ -1463,13 +1463,13 @@ public class DimensionDraw {
         for (int i = len - 1; i > len - 1 - prec; i--) {
             c = ret.charAt(i);
             if (c != '0') {
-                f = false;
+                allZeros = false;
                 break;
             } else {
                 k++;
             }
         }
-        if (f) {
+        if (allZeros) {
             ret = "" + Math.round(res);
         } else {
             ret = ret.substring(0, len - k);
@@ -1677,7 +1677,7 @@ public class DimensionDraw {
         double[] arr_pos = new double[3];
         double[] arr_dir = new double[3];
 
-        boolean f = set_rad_angle(cur_pos, textpos, new_pos, r);
+        boolean inside = set_rad_angle(cur_pos, textpos, new_pos, r);
         double r_t = r[0];
 
         bCAD.setLinePattern(ctxt,"Solid");
@@ -1696,7 +1696,7 @@ public class DimensionDraw {
         lang2[1][2] = cur_pos[2];
         arr_dir[2] = cur_pos[2];
 
-        if (f) { //текст внутри окружности
+        if (inside) { //текст внутри окружности
             double sinus = (textpos[1] - cur_pos[1]) / r_t;
             double cosinus = (textpos[0] - cur_pos[0]) / r_t;
 

@@ -65,7 +65,7 @@ public class OrdinateOptForm extends Form
  Label label2=new Label();
  cbut.ColorButton butLineColor=new cbut.ColorButton();
  CheckBox chBoxQuery=new CheckBox();
- Button butОК=new Button();
+ Button butOK=new Button();
  Button butCancel=new Button();
  cbut.ColorButton butTextColor=new cbut.ColorButton();
 
@@ -130,7 +130,7 @@ public class OrdinateOptForm extends Form
   this.setShowInTaskbar(false);
   // Enter triggers OK and Escape triggers Cancel, and each button's DialogResult closes the form
   // with that result.
-  this.setAcceptButton(butОК);
+  this.setAcceptButton(butOK);
   this.setCancelButton(butCancel);
   
   //----------------------------------------------------------------------
@@ -270,12 +270,12 @@ public class OrdinateOptForm extends Form
   chBoxQuery.setCheckState(CheckState.CHECKED);
   
   //----------------------------------------------------------------------
-  //butОК  
-  butОК.setLocation(new Point(192,196));
-  butОК.setSize(new Point(96,23));
-  butОК.setTabIndex(1);
-  butОК.setText("OK");
-  butОК.setDialogResult(DialogResult.OK);
+  //butOK  
+  butOK.setLocation(new Point(192,196));
+  butOK.setSize(new Point(96,23));
+  butOK.setTabIndex(1);
+  butOK.setText("OK");
+  butOK.setDialogResult(DialogResult.OK);
   
   //----------------------------------------------------------------------
   //butCancel  
@@ -295,7 +295,7 @@ public class OrdinateOptForm extends Form
   //----------------------------------------------------------------------
   this.setNewControls(new Control[] {
                   butCancel,
-                  butОК,
+                  butOK,
                   chBoxQuery,
                   groupBox3,
                   groupBox2,
