@@ -30,7 +30,7 @@ public class CalloutSetEditor extends DimEditor {
     double[] tmp = new double[3];
     double[] tmp1 = new double[3];
 
-    public void onLButtonDw(int k, double[] pt) {
+    public void onLButtonDw(int nFlags, double[] pt) {
 	applyObjectSnap(pt);
 
 	if (mode == 1) {
@@ -73,7 +73,7 @@ public class CalloutSetEditor extends DimEditor {
 	super(_ctxt, _dim);
     }
 
-    public void onRButtonDw(int k, double[] pt) {
+    public void onRButtonDw(int nFlags, double[] pt) {
 	onExit(1);
     }
 
@@ -166,7 +166,7 @@ public class CalloutSetEditor extends DimEditor {
 	}
     }
 
-    public void onMouseMove(int kj, double[] pt) {
+    public void onMouseMove(int nFlags, double[] pt) {
 	if (fm != null) {
 	    fm.update(pt);
 	    Vectmatr.vect_copy(insert1, pt);

@@ -590,14 +590,14 @@ public class DimEditor extends Editor
 		dir = direction;
 		}
 
-	public DimEditor(long hwnd, DimensionParam dim)
+	public DimEditor(long ctxt, DimensionParam dim)
 		{
-		super(hwnd);
+		super(ctxt);
 		this.dim = dim;
 		tAA = Math.tan(dim.dimIt);
 		// scale starts from the first direction component of the screen transform; setScale
 		// replaces it later.
-		scale = bCAD.getScreenTform(hwnd).dir[0];
+		scale = bCAD.getScreenTform(ctxt).dir[0];
 
 		// Radius in pixels of the cursor circle, read from settings with a default of 4.
 		searshArea = DimensionConst.getInt("Software\\ProPro Group\\bCAD for 95/NT\\Main", "SearchArea", 4);

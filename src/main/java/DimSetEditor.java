@@ -53,8 +53,8 @@ public class DimSetEditor extends DimEditor {
     onExit(0);
   }
 
-  public DimSetEditor(long ct, DimensionParam el) {
-    super(ct, el);
+  public DimSetEditor(long ctxt, DimensionParam dim) {
+    super(ctxt, dim);
   }
 
 	public void onRButtonDw(int Flags, double[] p) {

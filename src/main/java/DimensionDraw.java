@@ -768,8 +768,8 @@ public class DimensionDraw {
         return scal;
     }
 
-    public void setDim(DimensionParam dim2) {
-        this.dim = dim2;
+    public void setDim(DimensionParam dim) {
+        this.dim = dim;
     }
 
     /**
@@ -1049,11 +1049,11 @@ public class DimensionDraw {
     }
 
     /**
-     * Draws the frame of type l around the text box whose lower-left corner is p, with width
-     * frame_w and height r along the text direction. Sets frame_h to r even when no frame is
-     * drawn. Returns the frame's id, a group, or -1 for type 0.
+     * Draws the frame of type frameType around the text box whose lower-left corner is p, with
+     * width frame_w and the given height along the text direction. Sets frame_h to height even
+     * when no frame is drawn. Returns the frame's id, a group, or -1 for type 0.
      */
-    public int txt_frame(double[] p, double r, int l) {
+    public int txt_frame(double[] p, double height, int frameType) {
         /* отрисовка рамки вокруг текста */
         int[] kp = new int[1];
         double[] p1 = new double[3];
@@ -1061,8 +1061,8 @@ public class DimensionDraw {
         double[] p3 = new double[3];
         double[] pd = new double[3];
 
-        frame_h = r;
-        if (l == dim_nfrm) {
+        frame_h = height;
+        if (frameType == dim_nfrm) {
             return -1;
         }
         Vectmatr.vect_copy(p1, p);
@@ -1081,13 +1081,13 @@ public class DimensionDraw {
         bCAD.setLineWidth(ctxt,dim.dimW);
         bCAD.setColor(ctxt,dim.dimPc);
         bCAD.setLinePattern(ctxt,"Solid");
-        if (l == dim_bfrm) { // прямоугольная рамка
+        if (frameType == dim_bfrm) { // прямоугольная рамка
             kp = new int[4];
             kp[0] = bCAD.createLine(ctxt, p, p2);
             kp[1] = bCAD.createLine(ctxt, p, p1);
             kp[2] = bCAD.createLine(ctxt, p2, p3);
             kp[3] = bCAD.createLine(ctxt, p1, p3);
-        } else if (l == dim_rfrm) { // рамка со скруглёнными концами
+        } else if (frameType == dim_rfrm) { // рамка со скруглёнными концами
             kp = new int[4];
             kp[0] = bCAD.createLine(ctxt, p, p2); //нижняя линия
             kp[1] = bCAD.createLine(ctxt, p1, p3); //верхняя линия
@@ -1107,7 +1107,7 @@ public class DimensionDraw {
             pd[1] += (frame_h * csa) / 2.;
             kp[3] = arc2grp(pd, frame_h / 2., -mth_pi2, mth_pi2, false);
             frame_w = frame_w + frame_h / 2.;
-        } else if (l == dim_cfrm) { // круглая рамка
+        } else if (frameType == dim_cfrm) { // круглая рамка
             // The circle is centred on the box centre with a radius of half the larger side.
             // frame_h is then set equal to frame_w, and the single id is returned without
             // grouping.
@@ -1664,20 +1664,20 @@ public class DimensionDraw {
         return ret;
     }
 
-    public int new_rad(double[] cur_pos, double[] textpos, double new_pos,
+    public int new_rad(double[] cur_pos, double[] textpos, double new_radius,
                        int dim_type) {
         // Создание нового радиального размера
         MemoryStream ds2 = new MemoryStream();
-        // Draws a radius dimension for the circle centred at cur_pos with radius new_pos and text
-        // at textpos, using leader style dim_type when the text is outside. Returns the group, or
-        // -1 at the first part without an id, including when the arrow style is dim_none.
+        // Draws a radius dimension for the circle centred at cur_pos with radius new_radius and
+        // text at textpos, using leader style dim_type when the text is outside. Returns the group,
+        // or -1 at the first part without an id, including when the arrow style is dim_none.
         double[] r = new double[1];
         double[][] lang1 = new double[2][3];
         double[][] lang2 = new double[2][3]; //дополнительные линии
         double[] arr_pos = new double[3];
         double[] arr_dir = new double[3];
 
-        boolean inside = set_rad_angle(cur_pos, textpos, new_pos, r);
+        boolean inside = set_rad_angle(cur_pos, textpos, new_radius, r);
         double r_t = r[0];
 
         bCAD.setLinePattern(ctxt,"Solid");
@@ -1738,8 +1738,8 @@ public class DimensionDraw {
             if (textpos[0] > cur_pos[0]) {
                 // Text right of the centre: the line runs from the centre to the circle, with the
                 // arrow on the circle pointing back to the centre.
-                lang2[1][0] = cur_pos[0] + new_pos * cosinus;
-                lang2[1][1] = cur_pos[1] + new_pos * sinus;
+                lang2[1][0] = cur_pos[0] + new_radius * cosinus;
+                lang2[1][1] = cur_pos[1] + new_radius * sinus;
                 Vectmatr.vect_copy(lang1[0], cur_pos);
                 Vectmatr.vect_copy(arr_pos, lang2[1]);
                 if (dim.arrow == dim_tick) {
@@ -1752,8 +1752,8 @@ public class DimensionDraw {
                 // Text left of the centre: because the direction was turned to point right, centre
                 // minus radius·direction is the circle point on the text side. That point holds
                 // the arrow.
-                lang1[0][0] = cur_pos[0] - new_pos * cosinus;
-                lang1[0][1] = cur_pos[1] - new_pos * sinus;
+                lang1[0][0] = cur_pos[0] - new_radius * cosinus;
+                lang1[0][1] = cur_pos[1] - new_radius * sinus;
                 Vectmatr.vect_copy(lang2[1], cur_pos);
                 Vectmatr.vect_copy(arr_pos, lang1[0]);
                 if (dim.arrow == dim_tick) {
@@ -1792,12 +1792,12 @@ public class DimensionDraw {
             // it crosses the circle. The arrow points toward the centre if the radius exceeds
             // dimArr+w/2, and toward the shelf otherwise.
             if (dim_type == dim_radius1) {
-                arr_pos[0] = cur_pos[0] + new_pos * cosinus;
-                arr_pos[1] = cur_pos[1] + new_pos * sinus;
-                Vectmatr.vect_copy(arr_dir, new_pos > dim.dimArr + w / 2.0 ? cur_pos : lang1[1]);
+                arr_pos[0] = cur_pos[0] + new_radius * cosinus;
+                arr_pos[1] = cur_pos[1] + new_radius * sinus;
+                Vectmatr.vect_copy(arr_dir, new_radius > dim.dimArr + w / 2.0 ? cur_pos : lang1[1]);
             } else if (dim_type == dim_radius2) {
-                lang1[0][0] = cur_pos[0] - new_pos * cosinus;
-                lang1[0][1] = cur_pos[1] - new_pos * sinus;
+                lang1[0][0] = cur_pos[0] - new_radius * cosinus;
+                lang1[0][1] = cur_pos[1] - new_radius * sinus;
                 Vectmatr.vect_copy(arr_pos, lang1[0]);
                 Vectmatr.vect_copy(arr_dir, lang1[1]);
                 if (dim.arrow == dim_tick) {
