@@ -600,7 +600,7 @@ public class DimEditor extends Editor
 		scale = bCAD.getScreenTform(ctxt).dir[0];
 
 		// Radius in pixels of the cursor circle, read from settings with a default of 4.
-		searshArea = DimensionConst.getInt("Software\\ProPro Group\\bCAD for 95/NT\\Main", "SearchArea", 4);
+		searshArea = DimensionConst.getInt(DimensionConst.bCADKEY + "Main", "SearchArea", 4);
 		shape = new double[2 * (searshArea + 1)];
 		double h = 2 * Math.PI / searshArea;
 		// Stores searshArea+1 points, the last repeating the first so the outline closes; the
