@@ -1449,33 +1449,10 @@ public class DimensionDraw {
             res = Vectmatr.mth_dist1(line1, line2);
         }
 
-        String ret = DimensionConst.round(res, prec);
-        char c;
-        boolean allZeros = true;
-        int len;
-
-        // Trailing zeros among the last prec characters are dropped. For "12.50" one zero goes,
-        // giving "12.5". If all prec characters are zero, res rounded to a whole number is used, so
-        // "12.00" gives "12" and 59.9999 gives "60"; with prec 0 that path always applies.
-        len = ret.length();
-        int k = 0;
         // отбрасываются конечные нули дробной части
-        for (int i = len - 1; i > len - 1 - prec; i--) {
-            c = ret.charAt(i);
-            if (c != '0') {
-                allZeros = false;
-                break;
-            } else {
-                k++;
-            }
-        }
-        if (allZeros) {
-            ret = "" + Math.round(res);
-        } else {
-            ret = ret.substring(0, len - k);
-        }
-
-        return ret;
+        // Trailing zeros, and the separator when no digits remain, are dropped: "12.50" gives
+        // "12.5", and 59.9999 at prec 3 gives "60".
+        return DimensionConst.round(res, prec, '.', true);
     }
 
     /**
