@@ -1148,7 +1148,6 @@ public class DimensionDraw {
             junction[0], junction[1], junction[2]};
         bCAD.setLineWidth(ctxt,dim.dimW);
         gid[2] = bCAD.createLine(ctxt, p_1, p_2);
-        gid[3] = -1;
         switch (shph) {
         case CALLOUT_NOALLTOP:
         case CALLOUT_ALLTOP:
